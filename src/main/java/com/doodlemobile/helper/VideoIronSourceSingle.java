@@ -1,0 +1,71 @@
+package com.doodlemobile.helper;
+
+/**
+ * Rewarded-video slot delegating to IronSourceAdsManager with config.placement.
+ */
+public class VideoIronSourceSingle extends VideoAdsBase {
+    private IronSourceAdsManager _instance;
+
+    /**
+     * Leaves _instance null until init is called, and the methods below then return false or do
+     * nothing.
+     */
+    public VideoIronSourceSingle() {
+    }
+
+    public VideoIronSourceSingle(DAdsConfig config, DoodleAdsListener listener) {
+        init(config, listener);
+    }
+
+    @Override
+    public void init(DAdsConfig config, DoodleAdsListener listener) {
+
+        this.config = config;
+        _instance = IronSourceAdsManager.getInstance(config.id, listener);
+        if (_instance != null) {
+            _instance.InitVideoAdsIronSource(this,config.placement);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        _instance = null;
+    }
+
+    /**
+     * The instanceId argument is ignored in favour of config.placement. After onDestroy, the null
+     * dereference is caught and false is returned.
+     */
+    @Override
+    public boolean ShowRewardVideoAds(String instanceId) {
+        try {
+            return _instance.ShowRewardVideoAds(config.placement);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean IsVideoAdsReady(String instanceId) {
+        try {
+            return _instance.IsVideoAdsReady(config.placement);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    @Override
+    public void LoadVideoAds(String instanceId) {
+        try {
+            _instance.LoadVideoAds(config.placement);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}
