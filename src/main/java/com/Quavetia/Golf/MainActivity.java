@@ -398,7 +398,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 	private static long bonusTime;
 
 	public int internalGetBonusCount() {
-		return GetBonusCount(System.currentTimeMillis());
+		return GetBonusCount(System.currentTimeMillis() / 1000);
 	}
 
 	public int internalGetBonusAlreadyGet() {
@@ -411,7 +411,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 	}
 
 	public void internalSetBonusCount() {
-		SetBonusCount(System.currentTimeMillis());
+		SetBonusCount(System.currentTimeMillis() / 1000);
 	}
 
 	public static void init(Context context) {

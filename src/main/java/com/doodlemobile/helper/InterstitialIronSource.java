@@ -58,7 +58,7 @@ public class InterstitialIronSource extends InterstitialBase {
     @Override
     public int getAdsLoadState() {
         if (mIronSourceHelper != null) {
-            return mIronSourceHelper.IsVideoAdsReady(config.placement) ? 2 : 3;
+            return mIronSourceHelper.IsInterstitialAdsReady(config.placement) ? 2 : 3;
         }
 
         return state;

@@ -27,6 +27,9 @@ public class InterstitialVungle extends InterstitialBase {
 
     @Override
     public void load() {
+        if (mVungleHelper != null) {
+            mVungleHelper.LoadVideoAds(config.placement);
+        }
     }
 
     @Override

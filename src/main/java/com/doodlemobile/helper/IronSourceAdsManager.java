@@ -234,7 +234,7 @@ public class IronSourceAdsManager implements ISDemandOnlyRewardedVideoListener ,
     public void LoadVideoAds(String instanceId) {
 
         DoodleAds.logInfo( DoodleAds.LogMainTitle,TAG, "LoadVideoAds instanceId="+instanceId);
-        IronSource.loadISDemandOnlyInterstitial(instanceId);
+        IronSource.loadISDemandOnlyRewardedVideo(instanceId);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.doodlemobile.helper;
+
+public enum AdsType {
+    Admob, Facebook, UnityAds, IronSource, Vungle
+}
