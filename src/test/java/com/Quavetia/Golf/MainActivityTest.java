@@ -226,6 +226,7 @@ public class MainActivityTest {
         assertTrue(extra.contains("https://play.google.com/store/apps/details?id=com.Quavetia.Golf&referrer=utm_source%3Dshare"));
 
         File image = File.createTempFile("score", ".png");
+        image.deleteOnExit();
         activity.shareImage(image.getPath(), "Ann", 42);
         Intent picture = sharedIntent();
         assertEquals("image/png", picture.getType());
