@@ -72,22 +72,27 @@ public class DoodleAds {
         }
     }
 
-    public static boolean isVideoAdsReady() {
+    /**
+     * The slot FirstFirst shows: the first ready one in config order, or null.
+     */
+    private static VideoAdsBase firstReadyVideo() {
         for (VideoAdsBase ads : videoAds) {
             if (ads.IsVideoAdsReady(ads.config.placement)) {
-                return true;
+                return ads;
             }
         }
-        return false;
+        return null;
+    }
+
+    public static boolean isVideoAdsReady() {
+        return firstReadyVideo() != null;
     }
 
     public static void showVideoAds() {
         logInfo(LogMainTitle, TAG, "showVideoAds " + videoShowStrategy);
-        for (VideoAdsBase ads : videoAds) {
-            if (ads.IsVideoAdsReady(ads.config.placement)) {
-                ads.ShowRewardVideoAds(ads.config.placement);
-                return;
-            }
+        VideoAdsBase ads = firstReadyVideo();
+        if (ads != null) {
+            ads.ShowRewardVideoAds(ads.config.placement);
         }
     }
 
