@@ -19,6 +19,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.doodlemobile.helper.AdsType;
@@ -503,7 +505,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 					shareIntent.putExtra(Intent.EXTRA_TEXT,extra);
 				}else{
 					shareIntent.setType("image/png");
-					shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+					shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", new File(imagePath)));
 				}
 				shareIntent.putExtra(Intent.EXTRA_SUBJECT, MainActivity.this.getString(R.string.app_name));
 				// Needed because the share chooser is started outside the usual task flow.

@@ -28,8 +28,8 @@ import java.util.Random;
 public class MyReceiver  extends BroadcastReceiver {
 
     /**
-     * Message table indexed by the "id" extra. add() sends ids 1 to 6, so ids 5 and 6 fall outside
-     * this five-entry table and show text[4].
+     * Message table indexed by the "id" extra. add() sends ids 0 to 5, so id 5 falls outside this
+     * five-entry table and shows text[4].
      */
     public static String[] text=new String[]{
             "Come back, bro, let's have a new golf hit.",
@@ -40,8 +40,8 @@ public class MyReceiver  extends BroadcastReceiver {
     };
 
     /**
-     * Day offsets from today for each alarm. The index is also the PendingIntent request code, and
-     * index + 1 is the notification id.
+     * Day offsets from today for each alarm. The index is also the PendingIntent request code and
+     * the notification id.
      */
     static int[] days = new int[]{0,1, 2,3,6,13};
 
@@ -172,8 +172,8 @@ public class MyReceiver  extends BroadcastReceiver {
                 }
 
                 Intent intent = new Intent(context, MyReceiver.class).setAction(MainActivity.class.getName());
-                // The notification id is i + 1, so it differs from the request code i.
-                intent.putExtra("id", i + 1);
+                // The notification id is i, the same as the request code.
+                intent.putExtra("id", i);
                 // A distinct request code per index keeps the six alarms separate. With a shared
                 // code, FLAG_UPDATE_CURRENT would fold them into one PendingIntent and only the
                 // last alarm would survive.

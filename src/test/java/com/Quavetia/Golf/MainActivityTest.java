@@ -227,10 +227,16 @@ public class MainActivityTest {
 
         File image = File.createTempFile("score", ".png");
         image.deleteOnExit();
+        java.nio.file.Files.write(image.toPath(), new byte[]{1, 2, 3});
         activity.shareImage(image.getPath(), "Ann", 42);
         Intent picture = sharedIntent();
         assertEquals("image/png", picture.getType());
-        assertEquals(image.getPath(), picture.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        android.net.Uri stream = picture.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (android.database.Cursor file = activity.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(image.getName(), file.getString(file.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
+            assertEquals(3, file.getLong(file.getColumnIndex(android.provider.OpenableColumns.SIZE)));
+        }
         assertEquals("Golf", picture.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
