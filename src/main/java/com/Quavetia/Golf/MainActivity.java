@@ -103,7 +103,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 		}
 		// adsFree must be loaded here, before Unity can query or show ads, or a paid user would
 		// briefly see ads.
-		prefs = getSharedPreferences("adsFree", 0);
+		prefs = getSharedPreferences("adsFree", MODE_PRIVATE);
 		adsFree = prefs.getBoolean("adsFree", false);
 		isNotificationOn = prefs.getBoolean("notification", true);
 		// Loads the static daily bonus state; bonus calls that save need this to run first.
@@ -153,7 +153,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 	            Log.d("LOG_TAG", "error onAttributionFailure : " + errorMessage);
 	        }
 	    };
-	    AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", conversionListener, this);
+	    AppsFlyerLib.getInstance().init(Var.AF_DEV_KEY, conversionListener, this);
 	    AppsFlyerLib.getInstance().start(this);
 	}
 
@@ -190,7 +190,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 					new DAdsConfig(AdsType.Admob, Var.AdmobInterstitials[2]),
 					new DAdsConfig(AdsType.Facebook, Var.FBInterstitials[2]),
 					new DAdsConfig(AdsType.UnityAds, "YOUR_UNITY_GAME_ID", "video2"),
-					new DAdsConfig(AdsType.IronSource, "YOUR_IRONSOURCE_APP_KEY", Var.IronSourceInterstitials[2]),
+					new DAdsConfig(AdsType.IronSource, Var.IronSourceAPPKey, Var.IronSourceInterstitials[2]),
 			};
 		}
 		return new DAdsConfig[]{
@@ -202,9 +202,9 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 				new DAdsConfig(AdsType.UnityAds, "YOUR_UNITY_GAME_ID", "full_2"),
 				new DAdsConfig(AdsType.Admob, Var.AdmobInterstitials[2]),
 				new DAdsConfig(AdsType.Facebook, Var.FBInterstitials[2]),
-				new DAdsConfig(AdsType.Vungle, "YOUR_VUNGLE_APP_ID", "YOUR_VUNGLE_PLACEMENT_ID"),
+				new DAdsConfig(AdsType.Vungle, Var.VungleAppKey, Var.VungleInterstitial),
 				new DAdsConfig(AdsType.UnityAds, "YOUR_UNITY_GAME_ID", "video2"),
-				new DAdsConfig(AdsType.IronSource, "YOUR_IRONSOURCE_APP_KEY", Var.IronSourceInterstitials[2]),
+				new DAdsConfig(AdsType.IronSource, Var.IronSourceAPPKey, Var.IronSourceInterstitials[2]),
 		};
 	}
 
@@ -266,7 +266,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 	protected void onStart() {
 		super.onStart();
 		// Paired with onEndSession in onStop so each visible period is one Flurry session.
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, Var.FLURRY_ID);
 	}
 
 	@Override
@@ -564,9 +564,9 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 			MyReceiver.add(this, isRepeat, timesType, code);
 	}
 
-	public long _GetPhoneMemory(Context cntxt) {
+	public long _GetPhoneMemory(Context context) {
 		try {
-			ActivityManager am = ((ActivityManager) cntxt.getSystemService("activity"));
+			ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 			am.getMemoryInfo(mi);
 			// Converts bytes to whole MiB; 2147483648 >> 20 = 2048. Returns 0 on any failure.
@@ -579,7 +579,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 
 	public boolean CheckNetworkAccess() {
 		try {
-			ConnectivityManager conn = (ConnectivityManager) getSystemService("connectivity");
+			ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo netInfo = conn.getActiveNetworkInfo();
 			// No active network yields null, which counts as offline.
 			if (netInfo != null)
@@ -682,7 +682,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 		if (android.os.Build.VERSION.SDK_INT >= 19) {
 			int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-					| View.SYSTEM_UI_FLAG_FULLSCREEN | 0x00001000;
+					| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			int newUiOptions = uiOptions;
 			View decorView = findViewById(android.R.id.content);
 			decorView.setSystemUiVisibility(newUiOptions);
