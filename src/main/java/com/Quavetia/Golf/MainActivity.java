@@ -110,10 +110,10 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 		init(this);
 		addContentView(getLayoutInflater().inflate(R.layout.main, null), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
 		// Only findable after the layout above has been added to the window.
-		fakeLoading = (RelativeLayout)findViewById(R.id.fake_loading);
+		fakeLoading = findViewById(R.id.fake_loading);
 		// Fake loading counts down one second from here; internalGetTimeLeft goes negative once it
 		// passes.
-		endLoadingTime = System.currentTimeMillis() + (long)1000;
+		endLoadingTime = System.currentTimeMillis() + 1000;
 		// Set before DoodleAds.onCreate so the strategy is in place when the SDK starts.
 		DoodleAds.setVideoShowStrategy(DoodleAds.VideoShowStrategy.FirstFirst);
 		DoodleAds.onCreate(this, this);
@@ -481,7 +481,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 		return android.os.Build.MODEL;
 	}
 
-	public void shareImage(final String imagePath, final String firendId, final int score) {
+	public void shareImage(final String imagePath, final String friendId, final int score) {
 		runOnUiThread(new Runnable() {
 
 			@Override
@@ -499,7 +499,7 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 				}
 				if(isText){
 					shareIntent.setType("text/plain");
-					String extra=firendId+"\""+MainActivity.this.getString(R.string.app_name)+"\" This game is so AWESOME！"
+					String extra=friendId+"\""+MainActivity.this.getString(R.string.app_name)+"\" This game is so AWESOME！"
 					+ "My best score is "+score+",come and beat me now！Download from Google Play! "+"https://play.google.com/store/apps/details?id="+MainActivity.this.getPackageName()
 					 + "&referrer=utm_source%3Dshare";
 					shareIntent.putExtra(Intent.EXTRA_TEXT,extra);
@@ -683,9 +683,8 @@ public class MainActivity extends UnityPlayerActivity implements DoodleAdsListen
 			int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-			int newUiOptions = uiOptions;
 			View decorView = findViewById(android.R.id.content);
-			decorView.setSystemUiVisibility(newUiOptions);
+			decorView.setSystemUiVisibility(uiOptions);
 		}
 	}
 

@@ -265,10 +265,10 @@ public class IronSourceAdsManager implements ISDemandOnlyRewardedVideoListener ,
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(String instanceID, boolean b) {
-        DoodleAds.logInfo( DoodleAds.LogMainTitle,TAG, "onRewardedVideoAvailabilityChanged instanceID="+instanceID+" "+b);
+    public void onRewardedVideoAvailabilityChanged(String instanceID, boolean available) {
+        DoodleAds.logInfo( DoodleAds.LogMainTitle,TAG, "onRewardedVideoAvailabilityChanged instanceID="+instanceID+" "+available);
 
-        if(b && listener != null)
+        if(available && listener != null)
             listener.onVideoAdsReady(AdsType.IronSource);
     }
 

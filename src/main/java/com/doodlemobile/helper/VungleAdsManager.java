@@ -155,7 +155,7 @@ public class VungleAdsManager {
 		}
 		
 		return false;
-	};
+	}
 	
 	public void LoadVideoAds(String placementId){
 		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG ,"LoadVideoAds: " + placementId);
@@ -212,9 +212,9 @@ public class VungleAdsManager {
 					// Any placement that is not an interstitial is reported as a ready video, even
 					// one never registered here.
 					if(interstitialAdsMap.containsKey(placementId)){
-						InterstitialBase interstitalAds = interstitialAdsMap.get(placementId);
-						if(interstitalAds!=null){
-							interstitalAds.onInterstitialLoaded();
+						InterstitialBase interstitialAds = interstitialAdsMap.get(placementId);
+						if(interstitialAds!=null){
+							interstitialAds.onInterstitialLoaded();
 						}
 					}
 					else{
