@@ -47,9 +47,9 @@ public abstract class InterstitialBase {
         }
     }
 
-    public void reloadAllHigherPorityAds() {
+    public void reloadAllHigherPriorityAds() {
         if (manager != null) {
-            manager.reloadAllHigherPorityAds(depth);
+            manager.reloadAllHigherPriorityAds(depth);
         }
     }
 }

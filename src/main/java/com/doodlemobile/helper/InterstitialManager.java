@@ -48,7 +48,7 @@ public class InterstitialManager {
     /**
      * Loads again every slot up to the given depth that holds no ad.
      */
-    public void reloadAllHigherPorityAds(int depth) {
+    public void reloadAllHigherPriorityAds(int depth) {
         for (InterstitialBase slot : slots) {
             if (slot.depth <= depth && !slot.isLoaded()) {
                 slot.load();

@@ -190,7 +190,7 @@ public class IronSourceAdsManager implements ISDemandOnlyRewardedVideoListener ,
             InterstitialBase base = interstitialAdsMap.get(instanceId);
             if(base != null){
             	    base.onInterstitialAdClosed();
-                    base.reloadAllHigherPorityAds();
+                    base.reloadAllHigherPriorityAds();
             }
         }
     }
@@ -259,7 +259,7 @@ public class IronSourceAdsManager implements ISDemandOnlyRewardedVideoListener ,
         if(videoAdsMap.containsKey(instanceID)) {
             VideoIronSourceSingle single = videoAdsMap.get(instanceID);
             if (single != null) {
-                single.reloadAllHigherPorityAds();
+                single.reloadAllHigherPriorityAds();
             }
         }
     }

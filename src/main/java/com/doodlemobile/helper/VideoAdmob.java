@@ -61,7 +61,7 @@ public class VideoAdmob extends VideoAdsBase {
                         listener.onVideoAdsClosed(AdsType.Admob);
                     }
                 }
-                reloadAllHigherPorityAds();
+                reloadAllHigherPriorityAds();
             }
         });
         return true;

@@ -20,7 +20,7 @@ public abstract class VideoAdsBase {
     /**
      * Loads again this slot and every slot ahead of it that holds no ad.
      */
-    public void reloadAllHigherPorityAds() {
+    public void reloadAllHigherPriorityAds() {
         for (VideoAdsBase ads : DoodleAds.videoAds) {
             if (!ads.IsVideoAdsReady(ads.config.placement)) {
                 ads.LoadVideoAds(ads.config.placement);

@@ -59,7 +59,7 @@ public class VungleAdsManager {
 				InterstitialBase interstitialAd = interstitialAdsMap.get(placementId);
 				if(interstitialAd != null){
 					interstitialAd.onInterstitialAdClosed();
-					interstitialAd.reloadAllHigherPorityAds();
+					interstitialAd.reloadAllHigherPriorityAds();
 				}
 			}
 			else if (videoAdsMap.containsKey(placementId)){
@@ -75,7 +75,7 @@ public class VungleAdsManager {
 				
 				VideoAdsBase videoAds = videoAdsMap.get(placementId);
 				if(videoAds != null)
-					videoAds.reloadAllHigherPorityAds();
+					videoAds.reloadAllHigherPriorityAds();
 			}
 	    }
 	
