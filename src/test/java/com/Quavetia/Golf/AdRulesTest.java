@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** The mediation rules under the ad jobs, with the video slots a caller may configure. */
+/** The mediation rules under the game's ad calls, with the video slots a caller may configure. */
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
     public static class Game extends MainActivity {
