@@ -6,8 +6,8 @@ import android.util.Log;
 import java.util.Map;
 
 /**
- * Stand-in for the Flurry analytics SDK, which is not served here: logs what it would record
- * under the tag "Flurry".
+ * Stand-in for the Flurry analytics SDK, whose served versions lack onStartSession(Context,
+ * String), which MainActivity calls: logs what it would record under the tag "Flurry".
  */
 public class FlurryAgent {
     public static void onStartSession(Context context, String apiKey) {
